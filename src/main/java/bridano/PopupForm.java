@@ -1,0 +1,24 @@
+/*
+ * Dialog 3: asks whether to leave the account setup without saving. Either soft key closes it and
+ * leaves its command for the form below.
+ */
+package bridano;
+
+final class PopupForm extends BaseForm
+{
+	public PopupForm( ScreenManager parent )
+	{
+		super( parent );
+
+		dialogId = 3;
+		setCaption( Strings.get( 110 ) );
+		append( new TextItem( this, Strings.get( 111 ), 1, false ) );
+		addSoftKey( 253, 4, 1 );
+		addSoftKey( 242, 1, 2 );
+	}
+
+	public void handleCommand( int command )
+	{
+		dismiss( true, command );
+	}
+}

@@ -1,0 +1,75 @@
+/*
+ * The account and the choices of the user, kept in one record of the record store "settings".
+ */
+package bridano;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import javax.microedition.rms.RecordStore;
+
+final class Settings
+{
+	static String login = "", password = "", phone = "", service = "", language = "en", sessionState = "";
+	static boolean autoSelectLanguage = true;
+	static int fontSetting = 1;
+
+	static void load()
+	{
+		try
+		{
+			RecordStore store = RecordStore.openRecordStore( "settings", true );
+
+			if( store.getNumRecords() > 0 )
+			{
+				DataInputStream in = new DataInputStream( new ByteArrayInputStream( store.getRecord( 1 ) ) );
+
+				login = in.readUTF();
+				password = in.readUTF();
+				phone = in.readUTF();
+				service = in.readUTF();
+				language = in.readUTF();
+				sessionState = in.readUTF();
+				autoSelectLanguage = in.readBoolean();
+				fontSetting = in.readInt();
+			}
+			store.closeRecordStore();
+		}
+		catch( Exception e )
+		{
+			e.printStackTrace();
+		}
+	}
+
+	static void save()
+	{
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream( bytes );
+
+			out.writeUTF( login );
+			out.writeUTF( password );
+			out.writeUTF( phone );
+			out.writeUTF( service );
+			out.writeUTF( language );
+			out.writeUTF( sessionState );
+			out.writeBoolean( autoSelectLanguage );
+			out.writeInt( fontSetting );
+
+			byte[] data = bytes.toByteArray();
+			RecordStore store = RecordStore.openRecordStore( "settings", true );
+
+			if( store.getNumRecords() == 0 )
+				store.addRecord( data, 0, data.length );
+			else
+				store.setRecord( 1, data, 0, data.length );
+			store.closeRecordStore();
+		}
+		catch( Exception e )
+		{
+			e.printStackTrace();
+		}
+	}
+}
