@@ -1,19 +1,16 @@
 /*
- * A labelled choice of options, each with an icon. Left, right and fire step through the options
- * and raise event 12.
+ * A choice of options; left, right and fire step through them.
  */
 package bridano;
 
 import java.util.Vector;
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.*;
 
 final class ChoiceItem extends FormItem
 {
-	private final String label;
-	private final Vector options = new Vector(), icons = new Vector();
-	private int selected;
+	final String label;
+	final Vector options = new Vector();
+	int selected;
 
 	ChoiceItem( BaseForm form, String label )
 	{
@@ -24,12 +21,11 @@ final class ChoiceItem extends FormItem
 	void addOption( String option, Image icon )
 	{
 		options.addElement( option );
-		icons.addElement( icon );
 	}
 
 	void select( String option )
 	{
-		if( options.indexOf( option ) >= 0 )
+		if( options.contains( option ) )
 			selected = options.indexOf( option );
 	}
 
@@ -44,7 +40,7 @@ final class ChoiceItem extends FormItem
 			return false;
 
 		selected = ( selected + ( action == Canvas.LEFT ? options.size() - 1 : 1 ) ) % options.size();
-		raise( 12 );
+		changed();
 		return true;
 	}
 
@@ -52,7 +48,6 @@ final class ChoiceItem extends FormItem
 	{
 		int top = y + drawText( g, label, x, y, width, 0, 0 );
 
-		g.drawImage( (Image) icons.elementAt( selected ), x, top, Graphics.TOP | Graphics.LEFT );
-		return top - y + drawText( g, "< " + getSelected() + " >", x + 14, top, width - 14, focused ? 0x305080 : 0, 0 ) + 2;
+		return top - y + drawText( g, "< " + getSelected() + " >", x, top, width, focused ? 0x305080 : 0, 0 ) + 2;
 	}
 }

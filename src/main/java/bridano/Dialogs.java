@@ -1,5 +1,5 @@
 /*
- * Keeps the command that closed each dialog until the screen below reads it once.
+ * The command that closed each dialog, kept until it is read once.
  */
 package bridano;
 
@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 final class Dialogs
 {
-	private static final Hashtable results = new Hashtable();
+	static final Hashtable results = new Hashtable();
 
 	static void setResult( int dialog, int result )
 	{

@@ -1,18 +1,15 @@
 /*
- * The base of a form's items: each draws itself at a place and width and says how tall it was,
- * may take keys, and sends a command to its form when a chosen event happens (12: the user
- * changed the value).
+ * A form's item: draws itself, takes keys, and on event 12 (value changed) sends its command.
  */
 package bridano;
 
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.*;
 
 abstract class FormItem
 {
 	final BaseForm form;
 	Font font = Font.getDefaultFont();
-	private int event = -1, command;
+	int event = -1, command;
 
 	FormItem( BaseForm form )
 	{
@@ -30,9 +27,9 @@ abstract class FormItem
 		this.command = command;
 	}
 
-	void raise( int key )
+	void changed()
 	{
-		if( key == event )
+		if( event == 12 )
 			form.handleCommand( command );
 	}
 
@@ -43,10 +40,6 @@ abstract class FormItem
 		return false;
 	}
 
-	/**
-	 * Draws text wrapped at spaces to the width, each line centred when anchor is 1; gives the
-	 * height it took.
-	 */
 	int drawText( Graphics g, String text, int x, int y, int width, int color, int anchor )
 	{
 		int top = y;
@@ -58,14 +51,10 @@ abstract class FormItem
 			int end = text.indexOf( '\n' ), cut = end < 0 ? text.length() : end;
 
 			while( cut > 1 && font.substringWidth( text, 0, cut ) > width )
-			{
-				int space = text.lastIndexOf( ' ', cut - 1 );
-				cut = space > 0 ? space : cut - 1;
-			}
-			g.drawString( text.substring( 0, cut ), anchor == 1 ? x + width / 2 : x, y,
-				Graphics.TOP | ( anchor == 1 ? Graphics.HCENTER : Graphics.LEFT ) );
+				cut = text.lastIndexOf( ' ', cut - 1 ) > 0 ? text.lastIndexOf( ' ', cut - 1 ) : cut - 1;
+			g.drawString( text.substring( 0, cut ), anchor == 1 ? x + width / 2 : x, y, Graphics.TOP | ( anchor == 1 ? Graphics.HCENTER : Graphics.LEFT ) );
 			y += font.getHeight();
-			text = text.substring( cut == end || ( cut < text.length() && text.charAt( cut ) == ' ' ) ? cut + 1 : cut );
+			text = text.substring( cut == end || text.startsWith( " ", cut ) ? cut + 1 : cut );
 		}
 		return y - top;
 	}

@@ -1,5 +1,5 @@
 /*
- * The program's icons. The art is missing, so every id gives a blank 12x12 placeholder.
+ * The icons. The art is missing: each is a blank 12x12 placeholder.
  */
 package bridano;
 

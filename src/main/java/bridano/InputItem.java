@@ -1,23 +1,16 @@
 /*
- * A labelled text field with a grey hint while empty and a message line under it. Fire edits the
- * text in a TextBox; OK keeps it and raises event 12.
+ * A text field with a hint and a message line; fire edits it in a TextBox.
  */
 package bridano;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.TextBox;
-import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.*;
 
 final class InputItem extends FormItem implements CommandListener
 {
-	private final String label;
-	private final int constraints;
-	private String text, hint = "", message = "";
-	private int messageColor;
+	final String label;
+	final int constraints;
+	String text, hint = "", message = "";
+	int messageColor;
 
 	InputItem( BaseForm form, String label, String text, int constraints )
 	{
@@ -54,19 +47,17 @@ final class InputItem extends FormItem implements CommandListener
 
 	int paint( Graphics g, int x, int y, int width, boolean focused )
 	{
-		int top = y;
-		StringBuffer shown = new StringBuffer( text );
+		String shown = text.length() == 0 ? hint : text;
 
 		if( ( constraints & TextField.PASSWORD ) != 0 )
-			for( int i = 0; i < text.length(); i++ )
-				shown.setCharAt( i, '*' );
-		y += drawText( g, label, x, y, width, 0, 0 );
-		int height = Math.max( font.getHeight(),
-			drawText( g, text.length() == 0 ? hint : shown.toString(), x + 2, y + 2, width - 4, text.length() == 0 ? 0x909090 : 0, 0 ) ) + 4;
+			shown = "******************".substring( 0, Math.min( 18, text.length() ) );
+
+		int top = drawText( g, label, x, y, width, 0, 0 ) + y,
+			height = Math.max( font.getHeight(), drawText( g, shown, x + 2, top + 2, width - 4, text.length() == 0 ? 0x909090 : 0, 0 ) ) + 4;
+
 		g.setColor( focused ? 0x305080 : 0xc0c0c0 );
-		g.drawRect( x, y, width - 1, height - 1 );
-		y += height;
-		return y - top + drawText( g, message, x, y, width, messageColor, 0 ) + 2;
+		g.drawRect( x, top, width - 1, height - 1 );
+		return top + height - y + drawText( g, message, x, top + height, width, messageColor, 0 ) + 2;
 	}
 
 	boolean keyPressed( int action )
@@ -75,6 +66,7 @@ final class InputItem extends FormItem implements CommandListener
 			return false;
 
 		TextBox box = new TextBox( label, text, 256, constraints );
+
 		box.addCommand( new Command( Strings.get( 3 ), Command.OK, 1 ) );
 		box.addCommand( new Command( Strings.get( 1 ), Command.BACK, 1 ) );
 		box.setCommandListener( this );
@@ -82,13 +74,13 @@ final class InputItem extends FormItem implements CommandListener
 		return true;
 	}
 
-	public void commandAction( Command c, Displayable d )
+	public void commandAction( Command c, Displayable box )
 	{
 		form.getScreenManager().show( form );
 		if( c.getCommandType() == Command.OK )
 		{
-			text = ( (TextBox) d ).getString();
-			raise( 12 );
+			text = ( (TextBox) box ).getString();
+			changed();
 		}
 	}
 }

@@ -1,14 +1,9 @@
 /*
- * The MIDlet. It loads the settings, opens the account setup until a session has been made, else
- * connects; its menu shows the connection state and offers the account setup and exit.
+ * The MIDlet: the account setup until a session is made, else connecting; a menu titled with the state.
  */
 package bridano;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.*;
 import javax.microedition.midlet.MIDlet;
 
 public final class Launcher extends MIDlet implements CommandListener
@@ -50,24 +45,17 @@ public final class Launcher extends MIDlet implements CommandListener
 		screens.show( menu );
 	}
 
-	void showState( String state )
+	void showState( String state, String failure )
 	{
 		menu.setTitle( state );
 		showMenu();
-	}
-
-	/**
-	 * The session failed: offline, and the account setup again with the reason on top.
-	 */
-	void showFailure( String reason )
-	{
-		showState( Strings.get( 7 ) );
-		new AccountForm( screens, reason, false ).show( menu );
+		if( failure != null )
+			new AccountForm( screens, failure, false ).show( menu );
 	}
 
 	static void start()
 	{
-		instance.showState( Strings.get( 5 ) );
+		instance.showState( Strings.get( 5 ), null );
 		new Thread( new Session() ).start();
 	}
 

@@ -1,24 +1,21 @@
 /*
- * A form's menu: a list of commands with icons, opened by the left soft key. The first entry takes
- * over the command that the left soft key had, and the key becomes "Menu".
+ * A form's menu of commands; the left soft key's command becomes its first entry.
  */
 package bridano;
 
 import java.util.Vector;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.*;
 
 final class Menu implements CommandListener
 {
-	private final BaseForm form;
-	private final List list = new List( "", List.IMPLICIT );
-	private final Vector commands = new Vector();
+	final BaseForm form;
+	final List list = new List( Strings.get( 2 ), List.IMPLICIT );
+	final Vector commands = new Vector();
 
 	Menu( BaseForm form )
 	{
 		this.form = form;
+		list.addCommand( new Command( Strings.get( 1 ), Command.BACK, 1 ) );
 		list.setCommandListener( this );
 	}
 
@@ -26,24 +23,11 @@ final class Menu implements CommandListener
 	{
 		int leftLabel = form.labels[1];
 
-		if( leftLabel != 2 )
-		{
-			form.labels[1] = 2;
-			list.setTitle( Strings.get( 2 ) );
-			list.addCommand( new Command( Strings.get( 1 ), Command.BACK, 1 ) );
-			if( leftLabel != 0 )
-				addEntry( form.commands[1], leftLabel, false, 0 );
-		}
-
+		form.labels[1] = 2;
+		if( leftLabel != 2 && leftLabel != 0 )
+			addEntry( form.commands[1], leftLabel, false, 0 );
 		commands.addElement( new Integer( command ) );
-		list.append( Strings.get( labelId ), Icons.get( iconId ) );
-		if( selected )
-			list.setSelectedIndex( commands.size() - 1, true );
-	}
-
-	int size()
-	{
-		return commands.size();
+		list.setSelectedIndex( list.append( Strings.get( labelId ), Icons.get( iconId ) ), selected );
 	}
 
 	void show()

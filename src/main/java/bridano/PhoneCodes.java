@@ -1,18 +1,14 @@
 /*
- * The world's country calling codes and their countries, from /codes.txt: lines "code country".
+ * The world's country calling codes, from /codes.txt: lines "code country".
  */
 package bridano;
 
-import java.util.Enumeration;
-import java.util.Hashtable;
+import java.util.*;
 
 final class PhoneCodes
 {
-	private static final Hashtable countries = Strings.read( "/codes.txt" );
+	static final Hashtable countries = Strings.read( "/codes.txt" );
 
-	/**
-	 * The longest "+code" that starts the normalized number, or "" where none does.
-	 */
 	static String getCountryCode( String number )
 	{
 		String found = "";
@@ -29,8 +25,6 @@ final class PhoneCodes
 
 	static String getCountryName( String code )
 	{
-		String name = (String) countries.get( code.substring( 1 ) );
-
-		return name == null ? "" : name;
+		return (String) countries.get( code.substring( 1 ) );
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * What the phone tells of itself: its name and memory; and leaving the program.
+ * The phone's name and memory, and leaving the program.
  */
 package bridano;
 

@@ -1,15 +1,13 @@
 /*
- * Dialog 3: asks whether to leave the account setup without saving. Either soft key closes it and
- * leaves its command for the form below.
+ * Dialog 3: leave the account setup without saving? Either soft key closes it with its command.
  */
 package bridano;
 
 final class PopupForm extends BaseForm
 {
-	public PopupForm( ScreenManager parent )
+	PopupForm( ScreenManager parent )
 	{
 		super( parent );
-
 		dialogId = 3;
 		setCaption( Strings.get( 110 ) );
 		append( new TextItem( this, Strings.get( 111 ), 1, false ) );

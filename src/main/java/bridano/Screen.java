@@ -1,23 +1,18 @@
 /*
- * A full-screen canvas with a caption bar on top and a bar of soft key labels below. Soft keys
- * (left, right, fire) send their commands to handleCommand; a screen remembers the one it was
- * shown over and goes back to it when closed.
+ * A full-screen canvas with a caption and soft keys (1 left, 2 right, 3 fire) that send commands.
  */
 package bridano;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.*;
 
 abstract class Screen extends Canvas
 {
-	private final ScreenManager screens;
-	private Displayable previous;
-	private String caption = "";
-	private int layout = Graphics.LEFT;
+	final ScreenManager screens;
+	Displayable previous;
+	String caption = "";
+	int layout = Graphics.LEFT;
 	final int[] commands = new int[4], labels = new int[4];
-	Font font = Font.getDefaultFont();
+	Font font;
 	int dialogId;
 
 	Screen( ScreenManager screens )
@@ -60,10 +55,8 @@ abstract class Screen extends Canvas
 
 	void closeScreen()
 	{
-		if( previous == null )
-			return;
-
-		screens.show( previous );
+		if( previous != null )
+			screens.show( previous );
 		if( previous instanceof Screen )
 			( (Screen) previous ).onReturn();
 	}
@@ -102,43 +95,5 @@ abstract class Screen extends Canvas
 	{
 		if( labels[position] != 0 )
 			handleCommand( commands[position] );
-	}
-
-	void keyEvent( int key )
-	{
-		if( getGameAction( key ) == FIRE )
-			softKey( 3 );
-	}
-
-	protected void keyPressed( int key )
-	{
-		if( key == -6 || key == -7 )
-			softKey( key == -6 ? 1 : 2 );
-		else
-			keyEvent( key );
-
-		repaint();
-	}
-
-	abstract void paintContent( Graphics g, int top, int height );
-
-	protected void paint( Graphics g )
-	{
-		int w = getWidth(), h = getHeight(), bar = font.getHeight() + 2;
-
-		g.setColor( 0xffffff );
-		g.fillRect( 0, 0, w, h );
-		g.setClip( 0, bar, w, h - 2 * bar );
-		paintContent( g, bar, h - 2 * bar );
-		g.setClip( 0, 0, w, h );
-		g.setColor( 0x305080 );
-		g.fillRect( 0, 0, w, bar );
-		g.fillRect( 0, h - bar, w, bar );
-		g.setColor( 0xffffff );
-		g.setFont( font );
-		g.drawString( caption, layout == Graphics.HCENTER ? w / 2 : 2, 1, Graphics.TOP | layout );
-		g.drawString( Strings.get( labels[1] ), 2, h - bar + 1, Graphics.TOP | Graphics.LEFT );
-		g.drawString( Strings.get( labels[2] ), w - 2, h - bar + 1, Graphics.TOP | Graphics.RIGHT );
-		g.drawString( Strings.get( labels[3] ), w / 2, h - bar + 1, Graphics.TOP | Graphics.HCENTER );
 	}
 }

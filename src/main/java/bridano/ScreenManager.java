@@ -1,10 +1,9 @@
 /*
- * Puts screens on the MIDlet's display; a Screen takes the current theme before it is shown.
+ * Puts screens on the display; a Screen takes the theme first.
  */
 package bridano;
 
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.*;
 
 final class ScreenManager
 {
@@ -19,7 +18,6 @@ final class ScreenManager
 	{
 		if( screen instanceof Screen )
 			( (Screen) screen ).applyTheme();
-
 		display.setCurrent( screen );
 	}
 }

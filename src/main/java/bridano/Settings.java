@@ -1,12 +1,9 @@
 /*
- * The account and the choices of the user, kept in one record of the record store "settings".
+ * The account and the user's choices, kept in one record of the record store "settings".
  */
 package bridano;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
+import java.io.*;
 import javax.microedition.rms.RecordStore;
 
 final class Settings
@@ -19,26 +16,18 @@ final class Settings
 	{
 		try
 		{
-			RecordStore store = RecordStore.openRecordStore( "settings", true );
+			DataInputStream in = new DataInputStream( new ByteArrayInputStream(
+				RecordStore.openRecordStore( "settings", true ).getRecord( 1 ) ) );
 
-			if( store.getNumRecords() > 0 )
-			{
-				DataInputStream in = new DataInputStream( new ByteArrayInputStream( store.getRecord( 1 ) ) );
-
-				login = in.readUTF();
-				password = in.readUTF();
-				phone = in.readUTF();
-				service = in.readUTF();
-				language = in.readUTF();
-				sessionState = in.readUTF();
-				autoSelectLanguage = in.readBoolean();
-				fontSetting = in.readInt();
-			}
-			store.closeRecordStore();
+			login = in.readUTF();
+			password = in.readUTF();
+			phone = in.readUTF();
+			service = in.readUTF();
+			language = in.readUTF();
+			sessionState = in.readUTF();
 		}
 		catch( Exception e )
 		{
-			e.printStackTrace();
 		}
 	}
 
@@ -55,8 +44,6 @@ final class Settings
 			out.writeUTF( service );
 			out.writeUTF( language );
 			out.writeUTF( sessionState );
-			out.writeBoolean( autoSelectLanguage );
-			out.writeInt( fontSetting );
 
 			byte[] data = bytes.toByteArray();
 			RecordStore store = RecordStore.openRecordStore( "settings", true );
@@ -65,11 +52,9 @@ final class Settings
 				store.addRecord( data, 0, data.length );
 			else
 				store.setRecord( 1, data, 0, data.length );
-			store.closeRecordStore();
 		}
 		catch( Exception e )
 		{
-			e.printStackTrace();
 		}
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * The program's texts by id, read from /lang/<language>.txt: UTF-8 lines "id text".
+ * The texts by id, from /lang/<language>.txt: UTF-8 lines "id text".
  */
 package bridano;
 
@@ -8,11 +8,11 @@ import java.util.Hashtable;
 
 final class Strings
 {
-	private static Hashtable texts = read( "/lang/en.txt" );
+	static Hashtable texts = read( "/lang/en.txt" );
 
 	static String get( int id )
 	{
-		String text = (String) texts.get( String.valueOf( id ) );
+		String text = (String) texts.get( "" + id );
 
 		return text == null ? "" : text;
 	}
@@ -25,36 +25,27 @@ final class Strings
 			texts = table;
 	}
 
-	/**
-	 * Reads lines "key text" of a resource into a table; an empty table when there is none.
-	 */
 	static Hashtable read( String resource )
 	{
 		Hashtable table = new Hashtable();
-		StringBuffer line = new StringBuffer();
+		String line = "";
 
 		try
 		{
 			InputStreamReader in = new InputStreamReader( Strings.class.getResourceAsStream( resource ), "UTF-8" );
-			int c;
 
-			do
+			for( int c = 0; c >= 0; )
 			{
 				c = in.read();
-				if( c == '\n' || c < 0 )
-				{
-					String text = line.toString().trim();
-					int space = text.indexOf( ' ' );
-
-					if( space > 0 )
-						table.put( text.substring( 0, space ), text.substring( space + 1 ) );
-					line.setLength( 0 );
-				}
+				if( c >= 0 && c != '\n' )
+					line += (char) c;
 				else
-					line.append( (char) c );
+				if( line.indexOf( ' ' ) > 0 )
+				{
+					table.put( line.substring( 0, line.indexOf( ' ' ) ), line.substring( line.indexOf( ' ' ) + 1 ) );
+					line = "";
+				}
 			}
-			while( c >= 0 );
-			in.close();
 		}
 		catch( Exception e )
 		{

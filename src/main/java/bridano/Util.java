@@ -7,25 +7,19 @@ import javax.microedition.lcdui.Font;
 
 final class Util
 {
-	/**
-	 * user@domain: a user without spaces or "&'/:<>@, a domain of letters, digits, '-' and '.'.
-	 */
 	static boolean isValidJid( String jid )
 	{
 		int at = jid.indexOf( '@' );
-
-		if( at <= 0 || at == jid.length() - 1 )
-			return false;
 
 		for( int i = 0; i < jid.length(); i++ )
 		{
 			char c = jid.charAt( i );
 
-			if( i < at ? " \"&'/:<>".indexOf( c ) >= 0 :
-				! ( ( c >= 'a' && c <= 'z' ) || ( c >= 'A' && c <= 'Z' ) || ( c >= '0' && c <= '9' ) || c == '-' || c == '.' ) )
+			if( i < at ? " \"&'/:<>".indexOf( c ) >= 0 : i > at &&
+				"abcdefghijklmnopqrstuvwxyz0123456789-.".indexOf( Character.toLowerCase( c ) ) < 0 )
 				return false;
 		}
-		return true;
+		return at > 0 && at < jid.length() - 1;
 	}
 
 	static boolean isValidPassword( String password )
@@ -33,27 +27,18 @@ final class Util
 		return password.length() >= 6;
 	}
 
-	/**
-	 * The digits as "+digits", without a leading 00; "" where there are no digits.
-	 */
 	static String normalizePhone( String phone )
 	{
-		StringBuffer digits = new StringBuffer();
+		String digits = "";
 
 		for( int i = 0; i < phone.length(); i++ )
-			if( phone.charAt( i ) >= '0' && phone.charAt( i ) <= '9' )
-				digits.append( phone.charAt( i ) );
-
-		String number = digits.toString();
-
-		if( number.startsWith( "00" ) )
-			number = number.substring( 2 );
-		return number.length() == 0 ? "" : "+" + number;
+			if( Character.isDigit( phone.charAt( i ) ) )
+				digits += phone.charAt( i );
+		if( digits.startsWith( "00" ) )
+			digits = digits.substring( 2 );
+		return digits.length() == 0 ? "" : "+" + digits;
 	}
 
-	/**
-	 * "+79161234567" gives "+7 9161234567"; a number with no known country code stays as it is.
-	 */
 	static String formatPhone( String phone )
 	{
 		String code = PhoneCodes.getCountryCode( phone );
@@ -63,14 +48,12 @@ final class Util
 
 	static Font getFont( int size )
 	{
-		return Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN,
-			size == 0 ? Font.SIZE_SMALL : size == 2 ? Font.SIZE_LARGE : Font.SIZE_MEDIUM );
+		return Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, size == 0 ? Font.SIZE_SMALL : size == 2 ? Font.SIZE_LARGE : Font.SIZE_MEDIUM );
 	}
 
 	static String base64( byte[] data )
 	{
-		String digits = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-		StringBuffer out = new StringBuffer();
+		String digits = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", out = "";
 
 		for( int i = 0; i < data.length; i += 3 )
 		{
@@ -78,8 +61,8 @@ final class Util
 				( i + 2 < data.length ? data[i + 2] & 255 : 0 );
 
 			for( int j = 0; j < 4; j++ )
-				out.append( i + j <= data.length ? digits.charAt( n >> 18 - 6 * j & 63 ) : '=' );
+				out += i + j <= data.length ? digits.charAt( n >> 18 - 6 * j & 63 ) : '=';
 		}
-		return out.toString();
+		return out;
 	}
 }
