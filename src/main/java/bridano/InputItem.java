@@ -76,11 +76,11 @@ final class InputItem extends FormItem implements CommandListener
 
 	public void commandAction( Command c, Displayable box )
 	{
-		form.getScreenManager().show( form );
 		if( c.getCommandType() == Command.OK )
 		{
 			text = ( (TextBox) box ).getString();
 			changed();
 		}
+		form.getScreenManager().show( form );
 	}
 }

@@ -27,7 +27,9 @@ final class Menu implements CommandListener
 		if( leftLabel != 2 && leftLabel != 0 )
 			addEntry( form.commands[1], leftLabel, false, 0 );
 		commands.addElement( new Integer( command ) );
-		list.setSelectedIndex( list.append( Strings.get( labelId ), Icons.get( iconId ) ), selected );
+		list.append( Strings.get( labelId ), Icons.get( iconId ) );
+		if( selected )
+			list.setSelectedIndex( commands.size() - 1, true );
 	}
 
 	void show()

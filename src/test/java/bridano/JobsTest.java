@@ -76,7 +76,7 @@ public class JobsTest
 	public void connectRegistersLogsInOrTellsWhyNot() throws Exception
 	{
 		new java.io.File( "target/xmpp" ).mkdirs();
-		Process prosody = new ProcessBuilder( "prosody", "--config", "stubs/prosody.cfg.lua" ).inheritIO().start();
+		Process prosody = new ProcessBuilder( "prosody", "--config", "stubs/prosody.cfg.lua" ).start();
 		String user = "u" + System.currentTimeMillis(), jid = user + "@jabber.web.id/";
 		for( int i = 0; i < 50 && connect( "Jabber", "a@gmail.com", "secret" ).startsWith( "Conn" ); i++ )
 			Thread.sleep( 200 );
