@@ -48,7 +48,7 @@ final class Session implements Runnable
 		}
 		catch( Exception e )
 		{
-			Launcher.instance.showState( Strings.get( 7 ), e.getMessage() );
+			Launcher.instance.showState( Strings.get( 7 ), "" + e.getMessage() );
 		}
 	}
 

@@ -14,9 +14,10 @@ public class JobsTest
 	static final String NEW = "Register new Adventure account";
 
 	@BeforeClass
-	public static void start()
+	public static void start() throws Exception
 	{
 		org.microemu.app.Headless.main( new String[] { "--appclassloader", "system", "bridano.Launcher", "--propertiesjad", "stubs/local.jad" } );
+		await( d -> d instanceof AccountForm );
 	}
 
 	static Object await( Predicate<Object> shown ) throws Exception
