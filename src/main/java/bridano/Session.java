@@ -60,18 +60,18 @@ final class Session implements Runnable
 
 	String send( String xml, String marker, String refusal, int failId ) throws IOException
 	{
-		StringBuffer answer = new StringBuffer();
+		String answer = "";
 
 		out.write( xml.getBytes( "UTF-8" ) );
 		out.flush();
-		while( answer.toString().indexOf( marker ) < 0 )
+		while( answer.indexOf( marker ) < 0 )
 		{
-			int c = answer.toString().indexOf( refusal ) < 0 ? in.read() : -1;
+			int c = answer.indexOf( refusal ) < 0 ? in.read() : -1;
 
 			if( c < 0 )
 				throw new IOException( Strings.get( failId ) );
-			answer.append( (char) c );
+			answer += (char) c;
 		}
-		return answer.toString();
+		return answer;
 	}
 }

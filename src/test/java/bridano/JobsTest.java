@@ -142,6 +142,9 @@ public class JobsTest
 		Settings.login = Settings.phone = "";
 		Settings.load();
 		Strings.setLanguage( "en" );
-		assertEquals( "+7 9161234567", item( open( true, Settings.service, Settings.login, "", Settings.phone ), 4 ).text );
+		AccountForm form = open( true, Settings.service, Settings.login, "", Settings.phone );
+		assertEquals( "+7 9161234567", item( form, 4 ).text );
+		form.keyPressed( form.getKeyCode( Canvas.FIRE ) );
+		await( d -> d instanceof List );
 	}
 }
