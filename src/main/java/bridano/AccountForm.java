@@ -9,7 +9,6 @@
  */
 package bridano;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
 /**
@@ -224,7 +223,7 @@ final class AccountForm extends BaseForm
 		if( command == 247 )
 		{
 			popup = new PopupForm( getScreenManager() );
-			popup.show( (Displayable) this );
+			popup.show( this );
 		}
 		else
 		if( command == 246 )
@@ -232,7 +231,7 @@ final class AccountForm extends BaseForm
 			System.gc();
 
 			 aboutScreen = new AboutForm( getScreenManager(), this, 242 );
-			aboutScreen.show( (Displayable) this );
+			aboutScreen.show( this );
 		}
 		else
 		// 252 saves and connects, 254 only saves
