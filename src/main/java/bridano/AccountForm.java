@@ -177,16 +177,16 @@ final class AccountForm extends BaseForm
 
 		int sepPos = userDomain.indexOf( "@" );
 
-		String loginName = null,
+		String userName = null,
 			   domainName = "";
 		
 		if( sepPos != -1 )
 		{
-			loginName = accountField.getString().substring( 0, sepPos );
+			userName = accountField.getString().substring( 0, sepPos );
 			domainName = accountField.getString().substring( sepPos + 1 );
 		}
 		else
-			loginName = accountField.getString();
+			userName = accountField.getString();
 		
 		// Both Adventure options accept only their own domain. Any other explicit domain fails at
 		// once, without calling Util.isValidJid.
@@ -205,7 +205,7 @@ final class AccountForm extends BaseForm
 		if( domainName.length() == 0 && serviceChoice.getSelected().equals( "Gizmo Project" ) )
 			domainName = "chat.gizmoproject.com";
 		
-		return Util.isValidJid( loginName + "@" + domainName );
+		return Util.isValidJid( userName + "@" + domainName );
 	}
 	
 	public final void handleCommand( int command )
@@ -388,30 +388,27 @@ final class AccountForm extends BaseForm
 			// An empty number leaves the previous message unchanged.
 			if( phoneField.getString().length() > 0 )
 			{
-				String valid = PhoneCodes.getCountryCode( Util.normalizePhone( phoneField.getString() ) );
+				String countryCode = PhoneCodes.getCountryCode( Util.normalizePhone( phoneField.getString() ) );
 
-				InputItem itm;
 				int color;
 
 				// A match gives a message of label, code in parentheses and country name, in color
 				// 0. No match gives the error text in red.
-				if( valid.length() > 0 )
+				if( countryCode.length() > 0 )
 				{
-					String valid2 = PhoneCodes.getCountryName( valid );
+					String countryName = PhoneCodes.getCountryName( countryCode );
 
-					phoneField.setMessage( Strings.get(27) + " (" + valid + ") " + valid2 );
+					phoneField.setMessage( Strings.get(27) + " (" + countryCode + ") " + countryName );
 
-					itm = phoneField;
 					color = 0;
 				}
 				else
 				{
 					phoneField.setMessage( Strings.get(126) );
-					itm = phoneField;
 					color = 0xff0000;
 				}
 
-				itm.setMessageColor(color);
+				phoneField.setMessageColor(color);
 			}
 		}
 		else
@@ -421,7 +418,7 @@ final class AccountForm extends BaseForm
 			// item from the fields.
 			readInput();
 
-			int k = getFocusIndex();
+			int focusIndex = getFocusIndex();
 			
 			clearItems();
 			buildItems();
@@ -429,8 +426,8 @@ final class AccountForm extends BaseForm
 			// Focus is restored only if the old index still exists. For example, leaving
 			// registration drops the confirmation item, so focus 5 on the remaining five items is
 			// not reapplied.
-			if(  k >= 0 && k < items.size() )
-				setFocus(k);
+			if(  focusIndex >= 0 && focusIndex < items.size() )
+				setFocus(focusIndex);
 
 		}
 		else
