@@ -4,6 +4,8 @@
  */
 package bridano;
 
+import javax.microedition.lcdui.Graphics;
+
 final class AboutForm
        extends BaseForm
 {
@@ -20,7 +22,7 @@ final class AboutForm
 		setParentScreen( rootScreen );
 
 		setScrollable(true);
-		setLayoutMode( 1 );
+		setLayoutMode( Graphics.HCENTER );
 		setCaption( Strings.get(9) );
 
 		addSoftKey( backcmd, 1, 2);
